@@ -206,14 +206,14 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                         // the lock, so no other caller sees a camera in neither collection.
                         registry.releasingCameras.addAll(registry.cameras.values());
                         for (final CameraInstance camera : (Collection<CameraInstance>) registry.cameras.values()) {
-                            camera.release().addListener(new TaskRunnable(14, registry, camera), DirectExecutors.direct());
+                            camera.release().addListener(new PostRunnable(14, registry, camera), DirectExecutors.direct());
                         }
                         registry.cameras.clear();
                     }
                 }
                 // The follow-up step waits for the deinit future and runs on system.executor, not
                 // on the thread that finishes camera release.
-                deinit.addListener(new TaskRunnable(16, system, completer), system.executor);
+                deinit.addListener(new PostRunnable(16, system, completer), system.executor);
                 // The returned string only names this operation. Completion is signalled through
                 // the completer.
                 return "CameraX shutdownInternal";
@@ -244,7 +244,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
     }
 
     @Override
-    public void handleMethodCall(final PlatformCall call, final CallResult result) throws IOException {
+    public void handleMethodCall(final ChannelCall call, final CallResult result) throws IOException {
         switch (this.kind) {
             case 20: {
                 final BluetoothReceiver receiver = (BluetoothReceiver) this.payload;
@@ -651,7 +651,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
     }
 
     @Override
-    public void onComplete(final TaskOutcome outcome) {
+    public void onComplete(final WorkTask outcome) {
         final CallResult result = (CallResult) ((PendingCall) this.payload).result;
         // A failed task or a null response is reported as location services disabled. States that
         // are present but null yield false, not an error.

@@ -607,10 +607,10 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 	}
 
 	@Override
-	public PendingTask apply(Object t)
+	public WorkTask apply(Object t)
 	{
 		TaskFunction call_1 = (TaskFunction) target;
-		return (PendingTask) call_1.invoke(t);
+		return (WorkTask) call_1.invoke(t);
 	}
 
 	@Override
@@ -872,7 +872,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 	}
 
 	@Override
-	public void onMethodCall(ChannelCall call, ChannelResult result)
+	public void onMethodCall(ChannelCall call, CallResult result)
 	{
 		switch (kind)
 		{

@@ -148,8 +148,8 @@ public final class TaskRunnable implements Runnable {
             case 14: {
                 final Host host = (Host) this.first;
                 final Activity activity = host.activity;
-                final Reader reader2 = (Reader) this.second;
-                final Sink sink = (Sink) this.third;
+                final ChannelCall reader2 = (ChannelCall) this.second;
+                final CallResult sink = (CallResult) this.third;
                 try {
                     final File[] array = new File[2];
                     array[0] = activity.getFilesDir().getCanonicalFile();
@@ -430,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                final Reply reply = (Reply) this.first;
+                final CallResult reply = (CallResult) this.first;
                 final Pair pair = (Pair) this.second;
                 final File file5 = (File) this.third;
                 // static read with no further use
@@ -445,9 +445,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 final Supplier supplier = (Supplier) this.first;
-                final Holder holder = (Holder) this.second;
-                final Reply reply2 = (Reply) this.third;
-                final Activity owner = (Activity) holder.owner;
+                final DocumentStorage holder = (DocumentStorage) this.second;
+                final CallResult reply2 = (CallResult) this.third;
+                final Activity owner = (Activity) holder.activity;
                 try {
                     // The supplier runs on the current thread, and every outcome is delivered on
                     // the UI thread. ReplyException, SecurityException and other exceptions each
@@ -551,13 +551,13 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                final SocketPool socketPool = (SocketPool) this.first;
+                final CrewBluetooth socketPool = (CrewBluetooth) this.first;
                 final String s3 = (String) this.second;
                 final BluetoothSocket bluetoothSocket = (BluetoothSocket) this.third;
                 // The two-argument remove succeeds only while this exact socket is still mapped
                 // under the key. A newer socket stored under the same key is left open. Errors
                 // while closing are ignored.
-                if (socketPool.sockets.remove(s3, bluetoothSocket)) {
+                if (socketPool.pendingSockets.remove(s3, bluetoothSocket)) {
                     try {
                         bluetoothSocket.close();
                     }

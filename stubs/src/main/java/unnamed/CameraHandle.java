@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Camera.
+package unnamed;
+
+public interface CameraHandle {
+    CameraControls getControls();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Tasks' OnCompleteListener.
+package unnamed;
+
+public interface CompletionListener {
+    void onComplete(WorkTask task);
+}

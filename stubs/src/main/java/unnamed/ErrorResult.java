@@ -1,0 +1,5 @@
+// Stand-in for a delivered error; passed on as it is, nothing reads it.
+package unnamed;
+
+public final class ErrorResult {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Tasks' OnFailureListener.
+package unnamed;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

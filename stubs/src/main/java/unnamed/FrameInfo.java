@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ImageInfo.
+package unnamed;
+
+public interface FrameInfo {
+    int getRotationDegrees();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library's view wrapper whose owner holds the content.
+package unnamed;
+
+public final class Gateway2 {
+    public final Slot owner = new Slot();
+
+    public static final class Slot {
+        public Object content;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Guava's ListenableFuture as CameraX's CallbackToFutureAdapter makes it.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class PendingFuture {
+    private final List<Runnable> listeners = new ArrayList<>();
+    private boolean done;
+    private boolean cancelled;
+    private Object value;
+    private Throwable exception;
+
+    // Runs the listener on the executor once the future is done, at once if it already is.
+    public void addListener(Runnable listener, Executor executor) {
+        synchronized (this) {
+            if (!done) {
+                listeners.add(() -> executor.execute(listener));
+                return;
+            }
+        }
+        executor.execute(listener);
+    }
+
+    boolean complete(Object value, Throwable exception, boolean cancelled) {
+        List<Runnable> ready;
+        synchronized (this) {
+            if (done) {
+                return false;
+            }
+            done = true;
+            this.value = value;
+            this.exception = exception;
+            this.cancelled = cancelled;
+            ready = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        ready.forEach(Runnable::run);
+        return true;
+    }
+
+    public synchronized boolean isDone() {
+        return done;
+    }
+
+    public synchronized boolean isCancelled() {
+        return cancelled;
+    }
+
+    public synchronized Object getValue() {
+        return value;
+    }
+
+    public synchronized Throwable getException() {
+        return exception;
+    }
+}

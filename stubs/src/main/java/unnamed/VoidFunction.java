@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's Function1 that returns nothing.
+package unnamed;
+
+public interface VoidFunction {
+    Object invoke(Object value);
+}
