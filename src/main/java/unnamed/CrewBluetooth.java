@@ -56,9 +56,7 @@ public final class CrewBluetooth {
     }
 
     public synchronized void host() throws IOException {
-        if (server != null) {
-            server.close();
-        }
+        closeServer();
         final BluetoothServerSocket server = BluetoothReceiver.adapter(activity).listenUsingRfcommWithServiceRecord("ProPilot", SERVICE);
         this.server = server;
         final int session = sessionCounter.get();
@@ -135,28 +133,28 @@ public final class CrewBluetooth {
         }).start();
     }
 
-    public synchronized void stop() {
+    public synchronized void stop() throws IOException {
         sessionCounter.incrementAndGet();
+        connections.forEach((address, peer) -> {
+            connections.remove(address, peer);
+            peer.close();
+        });
+        pendingSockets.forEach((address, socket) -> {
+            pendingSockets.remove(address, socket);
+            BluetoothReceiver.close(socket);
+        });
+        closeServer();
+    }
+
+    private void closeServer() throws IOException {
         if (server != null) {
-            try {
-                server.close();
-            } catch (IOException ignored) {
-            }
+            server.close();
             server = null;
-        }
-        for (Map.Entry<String, PeerLink> entry : connections.entrySet()) {
-            connections.remove(entry.getKey(), entry.getValue());
-            entry.getValue().close();
-        }
-        for (Map.Entry<String, BluetoothSocket> entry : pendingSockets.entrySet()) {
-            pendingSockets.remove(entry.getKey(), entry.getValue());
-            BluetoothReceiver.close(entry.getValue());
         }
     }
 
     static Map event(String kind, String address, String key, Object value) {
-        final KeyValue kindEntry = new KeyValue("kind", kind);
-        final KeyValue addressEntry = new KeyValue("address", address);
+        final KeyValue kindEntry = new KeyValue("kind", kind), addressEntry = new KeyValue("address", address);
         return key == null ? MapUtils.mapOf(kindEntry, addressEntry) : MapUtils.mapOf(kindEntry, addressEntry, new KeyValue(key, value));
     }
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Answers a failed storage task on the main thread. Kind 0: access to the document was refused
- * (SecurityException). Kind 1: any other failure.
- */
+// Answers a failed storage task: kind 0 a SecurityException, kind 1 any other exception.
 public final class FailureRunnable implements Runnable {
     public final CallResult result;
     public final int kind;

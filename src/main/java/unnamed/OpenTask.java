@@ -4,11 +4,8 @@ import android.os.ParcelFileDescriptor;
 
 import java.util.UUID;
 
-/**
- * Kind 5: opens the document at the call's "uri" for reading and keeps the descriptor under a new
- * token until close. Answers the token and the descriptor's number, which the Dart side reads
- * through /proc/self/fd.
- */
+// Kind 5: opens the document at the call's "uri" and keeps it under a new token until close. The
+// Dart side reads the descriptor's number through /proc/self/fd.
 public final class OpenTask implements Supplier {
     public final int kind;
     public final DocumentStorage storage;

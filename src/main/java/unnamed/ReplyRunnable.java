@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Answers a call on the main thread. Kind 26: success with the value. Kind 27: the value is a
- * ReplyException, answered with its own code and message.
- */
+// Kind 26 answers the value; kind 27 the value's (a ReplyException's) own code and message.
 public final class ReplyRunnable implements Runnable {
     public final int kind;
     public final CallResult result;

@@ -8,11 +8,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The storage channel's background queries. Kind 8 (payload the DocumentStorage): the removable
- * volumes, each with its description and where it is mounted. Kind 9 (payload the ChannelCall): the
- * free bytes at the call's "path".
- */
+// Kind 8 (payload the DocumentStorage): the mounted removable volumes. Kind 9 (payload the
+// ChannelCall): the free bytes at the call's "path".
 public final class StorageTask implements Supplier {
     public final int kind;
     public final Object payload;
@@ -30,7 +27,7 @@ public final class StorageTask implements Supplier {
         final DocumentStorage storage = (DocumentStorage) payload;
         final List<Object> volumes = new ArrayList<>();
         for (StorageVolume volume : storage.activity.getSystemService(StorageManager.class).getStorageVolumes()) {
-            // A volume that is not mounted has no directory.
+            // a volume that is not mounted has no directory
             final File directory = volume.getDirectory();
             if (volume.isRemovable() && directory != null) {
                 volumes.add(Maps.of(new Pair("name", volume.getDescription(storage.activity)),

@@ -1,6 +1,8 @@
 // Stand-in for Guava's ListenableFuture as CameraX's CallbackToFutureAdapter makes it.
 package unnamed;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -16,11 +18,20 @@ public class PendingFuture {
     public void addListener(Runnable listener, Executor executor) {
         synchronized (this) {
             if (!done) {
-                listeners.add(() -> executor.execute(listener));
+                listeners.add(() -> execute(listener, executor));
                 return;
             }
         }
-        executor.execute(listener);
+        execute(listener, executor);
+    }
+
+    // As in Guava, a listener whose executor refuses it is logged, not thrown to whoever completed the future.
+    private static void execute(Runnable listener, Executor executor) {
+        try {
+            executor.execute(listener);
+        } catch (RuntimeException e) {
+            Log.e("PendingFuture", "Listener could not run on " + executor, e);
+        }
     }
 
     boolean complete(Object value, Throwable exception, boolean cancelled) {
