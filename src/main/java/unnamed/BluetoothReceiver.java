@@ -69,13 +69,18 @@ public final class BluetoothReceiver {
     public void onPermissionResult(boolean granted) {
         final CallResult result = pendingPermissionResult;
         pendingPermissionResult = null;
+        answerPermission(activity, result, granted, "bluetooth");
+    }
+
+    // Answers the stored result of a BLUETOOTH_CONNECT request: the paired devices, or the refusal.
+    static void answerPermission(Activity activity, CallResult result, boolean granted, String code) {
         if (result == null) {
             return;
         }
         if (granted) {
-            listDevices(result);
+            result.success(devices(activity));
         } else {
-            result.error("bluetooth", "Нет разрешения Bluetooth", null);
+            result.error(code, "Нет разрешения Bluetooth", null);
         }
     }
 

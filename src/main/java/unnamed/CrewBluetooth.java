@@ -45,14 +45,7 @@ public final class CrewBluetooth {
     public void onPermissionResult(boolean granted) {
         final CallResult result = pendingPermissionResult;
         pendingPermissionResult = null;
-        if (result == null) {
-            return;
-        }
-        if (granted) {
-            listDevices(result);
-        } else {
-            result.error("crew_bluetooth", "Нет разрешения Bluetooth", null);
-        }
+        BluetoothReceiver.answerPermission(activity, result, granted, "crew_bluetooth");
     }
 
     public synchronized void host() throws IOException {
