@@ -39,7 +39,7 @@ public class CameraShutdownTest {
         assertTrue(system.executor.awaitTermination(1, TimeUnit.SECONDS));
         assertTrue(monitor.listeners.isEmpty());
         assertEquals(-1, monitor.lastRotation);
-        assertTrue(system.cameraRegistry.releasingCameras.isEmpty());
+        assertTrue(system.cameraRegistry.releasingCameras.isEmpty() && system.cameraRegistry.cameras.isEmpty());
     }
 
     @Test

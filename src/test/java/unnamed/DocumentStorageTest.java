@@ -39,17 +39,9 @@ public class DocumentStorageTest {
         return Answer.call(activity, "document_storage", method, args);
     }
 
-    Answer await(Answer a) throws Exception {
-        for (int i = 0; i < 100 && !a.answered; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return a;
-    }
-
     Answer pick(Answer first, int code) throws Exception {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, code, new Intent().setData(doc));
-        return await(first);
+        return first.await();
     }
 
     @Test
@@ -58,14 +50,14 @@ public class DocumentStorageTest {
         assertEquals(Map.of("name", "r.txt", "path", dir + "/r.txt", "byteSize", 3L),
                 pick(call("pick", null), RESULT_OK).value);
         assertEquals(1, resolver.getPersistedUriPermissions().size());
-        Map open = (Map) await(call("open", Map.of("uri", "" + doc))).value;
+        Map open = (Map) call("open", Map.of("uri", "" + doc)).await().value;
         assertEquals("N55", Files.readString(Path.of("/proc/self/fd/" + open.get("fd"))));
         assertTrue(call("close", Map.of("token", open.get("token"))).answered);
         ShadowStatFs.registerStats(dir, 9, 9, 9);
-        assertEquals(9L * ShadowStatFs.BLOCK_SIZE, await(call("availableBytes", Map.of("path", dir))).value);
+        assertEquals(9L * ShadowStatFs.BLOCK_SIZE, call("availableBytes", Map.of("path", dir)).await().value);
         shadowOf(activity.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("sd",
                 new File("/sd"), "SD", UserHandle.CURRENT, "mounted").setIsRemovable(true).build());
-        assertEquals(List.of(Map.of("name", "SD", "path", "/sd")), await(call("removableStorage", null)).value);
+        assertEquals(List.of(Map.of("name", "SD", "path", "/sd")), call("removableStorage", null).await().value);
     }
 
     @Test
@@ -75,7 +67,8 @@ public class DocumentStorageTest {
         assertNull(pick(first, RESULT_CANCELED).value);
         shadowOf(activity.getApplication()).checkActivities(true);
         assertEquals("picker_unavailable", call("pick", null).code);
-        assertEquals("storage_error", await(call("open", Map.of("uri", doc + "0"))).code);
+        assertEquals("picker_unavailable", call("pick", null).code); // not busy
+        assertEquals("storage_error", call("open", Map.of("uri", doc + "0")).await().code);
         assertTrue(call("close", Map.of("token", "none")).answered);
     }
 }

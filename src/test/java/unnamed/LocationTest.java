@@ -46,6 +46,9 @@ public class LocationTest {
         shadowOf(manager).setProviderEnabled(NETWORK_PROVIDER, false);
         assertEquals(true, check(null, SettingsResponse.read(context)).value);
         shadowOf(manager).setProviderEnabled(GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(NETWORK_PROVIDER, true);
+        assertEquals(true, check(null, SettingsResponse.read(context)).value);
+        shadowOf(manager).setProviderEnabled(NETWORK_PROVIDER, false);
         assertEquals(false, check(null, SettingsResponse.read(context)).value);
         assertEquals("LOCATION_SERVICES_DISABLED", check(new Exception(), null).code);
         assertEquals("LOCATION_SERVICES_DISABLED", check(null, null).code);
