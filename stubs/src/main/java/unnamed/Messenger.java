@@ -30,21 +30,25 @@ public final class Messenger {
         }
     }
 
-    // Platform to Dart: no Dart handler answers null, as the engine does when nothing listens.
+    // Platform to Dart.
     public void send(String channel, Object message, ReplyListener reply) {
+        deliver(dartHandlers.get(channel), message, reply);
+    }
+
+    // Dart to platform, on a message channel.
+    public void sendMessage(String channel, Object message, ReplyListener reply) {
+        deliver((MessageCallHandler) handlers.get(channel), message, reply);
+    }
+
+    // No handler answers null, as the engine does when nothing listens.
+    private void deliver(MessageCallHandler handler, Object message, ReplyListener reply) {
         main.post(() -> {
-            MessageCallHandler handler = dartHandlers.get(channel);
             if (handler != null) {
                 handler.onMethodCall(message, answer -> post(reply, answer));
             } else {
                 post(reply, null);
             }
         });
-    }
-
-    // Dart to platform, on a message channel.
-    public void sendMessage(String channel, Object message, ReplyListener reply) {
-        main.post(() -> ((MessageCallHandler) handlers.get(channel)).onMethodCall(message, answer -> post(reply, answer)));
     }
 
     // Dart to platform, on a method channel; no handler is not-implemented, a thrown exception an "error".
