@@ -7,12 +7,10 @@ package unnamed;
 public final class ErrorTask implements Runnable {
     public final CallResult result;
     public final Exception error;
-    public final int kind;
 
     public ErrorTask(CallResult result, Exception error, int kind) {
         this.result = result;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override
