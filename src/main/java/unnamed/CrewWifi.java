@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +85,8 @@ public final class CrewWifi {
     private final class Search implements NsdManager.DiscoveryListener, Runnable {
         private final CallResult result;
         private final List<Object> found = Collections.synchronizedList(new ArrayList<>());
+        private final ArrayDeque<NsdServiceInfo> unresolved = new ArrayDeque<>();
+        private boolean resolving;
 
         Search(CallResult result) {
             this.result = result;
@@ -97,7 +100,20 @@ public final class CrewWifi {
             result.success(new ArrayList<>(found));
         }
 
-        public void onServiceFound(NsdServiceInfo service) {
+        public synchronized void onServiceFound(NsdServiceInfo service) {
+            unresolved.add(service);
+            if (!resolving) {
+                resolveNext();
+            }
+        }
+
+        // Before Android 14 NsdManager resolves one service at a time: the next starts when one ends.
+        private synchronized void resolveNext() {
+            final NsdServiceInfo service = unresolved.poll();
+            resolving = service != null;
+            if (service == null) {
+                return;
+            }
             nsd.resolveService(service, new NsdManager.ResolveListener() {
                 public void onServiceResolved(NsdServiceInfo info) {
                     final byte[] keyId = info.getAttributes().get("keyId");
@@ -105,9 +121,12 @@ public final class CrewWifi {
                             new Pair("host", info.getHost() == null ? null : info.getHost().getHostAddress()),
                             new Pair("port", info.getPort()),
                             new Pair("keyId", keyId == null ? null : new String(keyId, StandardCharsets.UTF_8))));
+                    resolveNext();
                 }
 
-                public void onResolveFailed(NsdServiceInfo info, int errorCode) {}
+                public void onResolveFailed(NsdServiceInfo info, int errorCode) {
+                    resolveNext();
+                }
             });
         }
 

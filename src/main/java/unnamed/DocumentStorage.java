@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.FileUtils;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
@@ -61,7 +62,7 @@ public final class DocumentStorage {
                 final File file = new File(activity.getFilesDir(), new File(name).getName());
                 try (InputStream in = activity.getContentResolver().openInputStream(uri);
                      OutputStream out = new FileOutputStream(file)) {
-                    in.transferTo(out);
+                    FileUtils.copy(in, out);
                 }
                 activity.runOnUiThread(new TaskRunnable(result, new Pair(name, uri.toString()), file, 12));
             } catch (Exception e) {

@@ -17,10 +17,9 @@ public final class ToneAudioPlayer {
         this.context = context;
     }
 
-    // Stops and releases the player and deletes the temporary file.
+    // Releases the player, which ends playback in any state, and deletes the temporary file.
     public void stop() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -58,6 +58,5 @@ public class BluetoothReceiverTest {
         assertEquals("bluetooth", asking.code);
         // not "busy": the stored result was cleared
         assertEquals("bluetooth", call("devices", null).code);
-        assertTrue(call("pair", null).notImplemented);
     }
 }

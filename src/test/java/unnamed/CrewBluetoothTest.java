@@ -79,7 +79,7 @@ public class CrewBluetoothTest {
     public void answersErrorsAndExpires() throws Exception {
         BluetoothSocket socket = incoming();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(CrewBluetooth.REQUEST_TIMEOUT_MILLIS));
-        assertFalse(socket.isConnected());
+        assertThrows(IOException.class, socket::connect); // closed
         assertEquals("Запрос подключения истёк", call("accept", "address", A).message);
         assertTrue(call("reject", "address", B).answered);
         assertEquals("Выберите устройство", call("join").message);

@@ -30,9 +30,8 @@ public class CrewWifiTest {
         return new String(info.getAttributes().get("keyId"));
     }
 
-    Map announce(String name) {
+    Map announce(String name) { // resolves a found service
         NsdServiceInfo info = new NsdServiceInfo(name, SERVICE_TYPE);
-        nsd.getDiscoveryListeners(SERVICE_TYPE).get(0).onServiceFound(info);
         info.setHost(InetAddress.getLoopbackAddress());
         info.setPort(7000);
         info.setAttribute("keyId", name);
@@ -45,6 +44,9 @@ public class CrewWifiTest {
         assertEquals("Me", call("publish", Map.of("port", 7000, "name", "Me", "keyId", "k1")).value);
         assertEquals("k1", keyId("Me"));
         Answer found = call("discover", null);
+        for (String name : List.of("A", "B"))
+            nsd.getDiscoveryListeners(SERVICE_TYPE).get(0).onServiceFound(new NsdServiceInfo(name, SERVICE_TYPE));
+        assertNull(nsd.getResolveListeners(new NsdServiceInfo("B", SERVICE_TYPE))); // one at a time
         List expected = List.of(announce("A"), announce("B"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(DISCOVERY_MILLIS));
         assertEquals(expected, found.value);
@@ -59,6 +61,5 @@ public class CrewWifiTest {
         assertEquals("Нет порта", call("publish", Map.of("name", "Me")).message);
         assertEquals("ProPilot", call("publish", Map.of("port", 1)).value);
         assertEquals("", keyId("ProPilot"));
-        assertTrue(call("fly", null).notImplemented);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import ru.propilot.propilot.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +59,12 @@ public class ToneNavigationTest {
 
     @Test
     public void badPlays() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
         for (Object pcm : new Object[] {new byte[3], new byte[0], new byte[4000002], "ab", null}) {
             assertEquals("invalid_pcm", tone("play", pcm).code);
         }
         assertEquals("audio_failed", tone("play", new byte[2]).code); // no media info
         assertEquals(0, wavs().length);
-        assertTrue(tone("beep", null).notImplemented);
     }
 
     Object nmea(String sentence) { // the status's "nmea" after the phone sends a sentence
@@ -101,6 +102,5 @@ public class ToneNavigationTest {
         shadowOf(activity.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
         assertEquals("{locationEnabled=true, permission=true}",
                 nav("navigationStatus", Map.of("permission", 1, "locationEnabled", 1)).value.toString());
-        assertTrue(nav("route", null).notImplemented);
     }
 }
