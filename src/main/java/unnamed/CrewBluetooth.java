@@ -120,9 +120,12 @@ public final class CrewBluetooth {
                 }
             } catch (IOException ignored) {
             }
-            connections.remove(address, peer);
+            // a link replaced by a newer one under its address ends unannounced
+            final boolean current = connections.remove(address, peer);
             peer.close();
-            sendEvent(session, event("disconnected", address, null, null));
+            if (current) {
+                sendEvent(session, event("disconnected", address, null, null));
+            }
         }).start();
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.function.BooleanSupplier;
 import ru.propilot.propilot.MainActivity;
 
 // The Dart side's end of one method call: keeps what the handler answered.
@@ -36,12 +37,16 @@ final class Answer implements CallResult {
         return answer;
     }
 
-    // Runs the main looper until work posted from other threads has answered (at most 5 s).
-    Answer await() throws InterruptedException {
-        for (int i = 0; i < 500 && !answered; i++) {
+    // Runs the main looper until work posted from other threads is done (at most 5 s).
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    Answer await() throws InterruptedException {
+        await(() -> answered);
         return this;
     }
 }

@@ -38,10 +38,7 @@ public class BluetoothReceiverTest {
         Field field = MainActivity.class.getDeclaredField("receiver");
         field.setAccessible(true);
         shadowOf(((BluetoothReceiver) field.get(activity)).socket).getInputStreamFeeder().write("$GPGGA,1\r\n$GPRMC,2\n".getBytes());
-        for (int i = 0; i < 500 && events.size() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        Answer.await(() -> events.size() >= 3);
         call("disconnect", null);
         assertEquals(List.of(Map.of("kind", "state", "state", "connected"), Map.of("kind", "line", "line", "$GPGGA,1"),
                 Map.of("kind", "line", "line", "$GPRMC,2"), Map.of("kind", "state", "state", "disconnected")), events);

@@ -11,12 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CameraShutdownTest {
     final CameraSystem system = new CameraSystem(RuntimeEnvironment.getApplication());
 
-    static void await(PendingFuture future) throws InterruptedException {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void shutdownCompletesOnceEveryCameraIsReleased() throws Exception {
         CameraInstance front = new CameraInstance();
@@ -34,7 +28,7 @@ public class CameraShutdownTest {
         Thread.sleep(50);
         assertFalse(shutdown.isDone() || again.isDone());
         back.closed.set(null);
-        await(shutdown);
+        Answer.await(shutdown::isDone);
         assertTrue(shutdown.isDone() && deinit.isDone());
         assertTrue(system.executor.awaitTermination(1, TimeUnit.SECONDS));
         assertTrue(monitor.listeners.isEmpty());
@@ -45,7 +39,7 @@ public class CameraShutdownTest {
     @Test
     public void noCamerasCompletesAtOnceWithoutMakingTheMonitor() throws Exception {
         PendingFuture shutdown = FutureAdapters.getFuture(new CallDispatcher(1, system));
-        await(shutdown);
+        Answer.await(shutdown::isDone);
         assertTrue(shutdown.isDone());
         assertFalse(system.rotationMonitorLazy.isInitialized());
     }

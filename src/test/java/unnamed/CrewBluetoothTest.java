@@ -3,13 +3,13 @@ package unnamed;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Answer.await;
 
 import android.bluetooth.*;
 import java.io.*;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +27,6 @@ public class CrewBluetoothTest {
         var map = new HashMap<>();
         for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
         return Answer.call(activity, "crew_bluetooth", method, map);
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     static String read(BluetoothSocket socket) throws IOException {
@@ -71,8 +64,14 @@ public class CrewBluetoothTest {
         out.write("ответ".getBytes("UTF-8"));
         Map<?, ?> packet = Map.of("kind", "packet", "address", A, "data", "ответ");
         await(() -> events.contains(packet));
+        shadowOf(crew.server).deviceConnected(socket.getRemoteDevice());
+        await(() -> crew.pendingSockets.containsKey(A));
+        call("accept", "address", A); // a new link to A
+        shadowOf(socket).getInputStreamFeeder().close();
+        Map<?, ?> gone = Map.of("kind", "disconnected", "address", A);
+        await(() -> events.contains(gone));
         call("stop");
-        assertTrue(events.contains(packet) && crew.connections.isEmpty());
+        assertTrue(crew.connections.isEmpty() && !events.contains(gone));
     }
 
     @Test

@@ -75,9 +75,7 @@ public class MediaTest {
         List<String> told = Collections.synchronizedList(new ArrayList<>());
         SharedExecutor.release(track(), endedHandler, new SessionItem(() -> told.add("ended")));
         SharedExecutor.release(track(), new Handler(live.getLooper()), new SessionItem(() -> told.add("live")));
-        for (int i = 0; i < 500 && (SharedExecutor.executor != null || told.isEmpty()); i++) {
-            Thread.sleep(10);
-        }
+        Answer.await(() -> SharedExecutor.executor == null && !told.isEmpty());
         assertEquals(Collections.singletonList("live"), told);
         assertNull(SharedExecutor.executor);
         assertEquals(0, SharedExecutor.count);
