@@ -71,7 +71,7 @@ public class CrewBluetoothTest {
         Map<?, ?> gone = Map.of("kind", "disconnected", "address", A);
         await(() -> events.contains(gone));
         call("stop");
-        assertTrue(crew.connections.isEmpty() && !events.contains(gone));
+        assertTrue(events.contains(packet) && crew.connections.isEmpty() && !events.contains(gone));
     }
 
     @Test
