@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +99,7 @@ public final class BluetoothReceiver {
             socket.connect();
             connected = true;
             sendEvent(counter, state("connected"));
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), TextCharsets.UTF_8));
+            final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
                 sendEvent(counter, MapUtils.mapOf(new KeyValue("kind", "line"), new KeyValue("line", line)));

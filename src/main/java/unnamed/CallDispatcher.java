@@ -10,7 +10,10 @@ import android.provider.Settings;
 import android.util.Log;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -409,7 +412,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 if (data == null) {
                                     throw new IllegalStateException("Нет данных");
                                 }
-                                final byte[] bytes = data.getBytes(TextCharsets.UTF_8);
+                                final byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
                                 bytes.getClass();
                                 final int maxPacketSize = bluetooth.maxPacketSize;
                                 final int length = bytes.length;
@@ -430,12 +433,12 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                     if (peer == null) {
                                         throw new IllegalStateException("Устройство отключено");
                                     }
-                                    peers = ListUtils.listOf(peer);
+                                    peers = Collections.singletonList(peer);
                                 }
                                 else {
                                     final Collection values = connections.values();
                                     values.getClass();
-                                    peers = CollectionUtils.toList(values);
+                                    peers = new ArrayList<>(values);
                                 }
                                 // The session value is read once, before any task is queued, so
                                 // every SendTask for this call carries the same session.
@@ -510,7 +513,6 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                             }
                             case "reject": {
                                 final Object address = call.argument("address");
-                                TypeChecks.asMutableMap(pendingSockets);
                                 // Rejecting an address with no pending socket still reports
                                 // success. An IOException from close is reported through the catch
                                 // below.

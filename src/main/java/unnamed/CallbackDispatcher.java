@@ -16,8 +16,11 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -635,7 +638,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			{
 				InstanceManager manager = ((InstanceManager) pigeonApi.registrar.instanceManager);
 				manager.addInstance(nativeWebViewArg, new HostListener(pigeonApi));
-				wrapped = ListUtils.listOfSingle(null);
+				wrapped = Collections.singletonList(null);
 			}
 			catch (Throwable exception)
 			{
@@ -644,14 +647,14 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					ChannelError error = (ChannelError)exception;
 					String s = error.errorMessage;
 					Object o = error.details;
-					wrapped = ListUtils.listOfValues(new Object[]{error.code, s, o});
+					wrapped = Arrays.asList(error.code, s, o);
 				}
 				else
 				{
 					// For an exception that is not a ChannelError, the code is the class's simple
 					// name, the message is toString(), and the details join the cause and the
 					// stack trace.
-					wrapped = ListUtils.listOfValues(new String[]{exception.getClass().getSimpleName(), exception.toString(), TextJoiner.join("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+					wrapped = Arrays.asList(exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
 				}
 			}
 			reply.reply(wrapped);
@@ -669,7 +672,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			{
 				InstanceManager manager = ((InstanceManager) pigeonApi_1.registrar.instanceManager);
 				manager.addInstance(hostArg, new NamedHostChannel(hostArg_1, pigeonApi_1));
-				wrapped_1 = ListUtils.listOfSingle(null);
+				wrapped_1 = Collections.singletonList(null);
 			}
 			catch (Throwable exception)
 			{
@@ -678,11 +681,11 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					ChannelError error = (ChannelError)exception;
 					String s = error.errorMessage;
 					Object o = error.details;
-					wrapped_1 = ListUtils.listOfValues(new Object[]{error.code, s, o});
+					wrapped_1 = Arrays.asList(error.code, s, o);
 				}
 				else
 				{
-					wrapped_1 = ListUtils.listOfValues(new String[]{exception.getClass().getSimpleName(), exception.toString(), TextJoiner.join("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+					wrapped_1 = Arrays.asList(exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
 				}
 			}
 			reply.reply(wrapped_1);
@@ -729,7 +732,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 						break;
 				}
 
-				wrapped_2 = ListUtils.listOfSingle(errorArg.hasError(value));
+				wrapped_2 = Collections.singletonList(errorArg.hasError(value));
 			}
 			catch (Throwable exception)
 			{
@@ -738,11 +741,11 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					ChannelError error = (ChannelError)exception;
 					String s = error.errorMessage;
 					Object o = error.details;
-					wrapped_2 = ListUtils.listOfValues(new Object[]{error.code, s, o});
+					wrapped_2 = Arrays.asList(error.code, s, o);
 				}
 				else
 				{
-					wrapped_2 = ListUtils.listOfValues(new String[]{exception.getClass().getSimpleName(), exception.toString(), TextJoiner.join("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+					wrapped_2 = Arrays.asList(exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
 				}
 			}
 			reply.reply(wrapped_2);
@@ -879,7 +882,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			case 10:
 			ToneAudioPlayer audioPlayer = ((ToneAudioPlayer) target);
 			String method = (String) call.method;
-			if (Equality.areEqual(method, "play"))
+			if (Objects.equals(method, "play"))
 			{
 				Object arguments = call.arguments;
 				byte[] wavBytes = null;
@@ -945,7 +948,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					result.error("invalid_pcm", "Invalid audio", null);
 				}
 			}
-			else if (Equality.areEqual(method, "stop"))
+			else if (Objects.equals(method, "stop"))
 			{
 				audioPlayer.stop();
 				result.success(null);
@@ -958,30 +961,30 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			default:
 			NavigationPlugin nativeNavigationPlugin = ((NavigationPlugin) target);
 			method = (String) call.method;
-			if (Equality.areEqual(method, "configure"))
+			if (Objects.equals(method, "configure"))
 			{
 				// Each flag is true only for Boolean.TRUE. A missing, null or non-boolean argument
 				// turns the flag off.
 				Object obj = call.argument("volume");
-				boolean volume = Equality.areEqual(obj, Boolean.TRUE);
+				boolean volume = Objects.equals(obj, Boolean.TRUE);
 				nativeNavigationPlugin.volumeEnabled = volume;
 
 				obj = call.argument("nmea");
-				boolean nmea = Equality.areEqual(obj, Boolean.TRUE);
+				boolean nmea = Objects.equals(obj, Boolean.TRUE);
 				nativeNavigationPlugin.nmeaEnabled = nmea;
 
 				obj = call.argument("visible");
-				boolean visible = Equality.areEqual(obj, Boolean.TRUE);
+				boolean visible = Objects.equals(obj, Boolean.TRUE);
 				nativeNavigationPlugin.visible = visible;
 
 				obj = call.argument("keepScreenOn");
-				boolean keepScreenOn = Equality.areEqual(obj, Boolean.TRUE);
+				boolean keepScreenOn = Objects.equals(obj, Boolean.TRUE);
 				nativeNavigationPlugin.keepScreenOn = keepScreenOn;
 				// Applied once, after all four flags are set.
 				nativeNavigationPlugin.applyConfiguration();
 				result.success(null);
 			}
-			else if (Equality.areEqual(method, "navigationStatus"))
+			else if (Objects.equals(method, "navigationStatus"))
 			{
 				try
 				{
@@ -995,7 +998,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					if (map == null)
 					{
 						// Arguments that are not a Map are treated as an empty map.
-						map = EmptyEntries.INSTANCE;
+						map = Collections.emptyMap();
 					}
 					result.success(navigation_1.getStatus(map, nativeNavigationPlugin.context));
 				}

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -116,7 +117,7 @@ public final class CrewBluetooth {
                     }
                     final byte[] bytes = new byte[length];
                     input.readFully(bytes);
-                    sendEvent(session, event("packet", address, "data", new String(bytes, TextCharsets.UTF_8)));
+                    sendEvent(session, event("packet", address, "data", new String(bytes, StandardCharsets.UTF_8)));
                 }
             } catch (IOException ignored) {
             }

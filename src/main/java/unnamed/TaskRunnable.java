@@ -14,12 +14,15 @@ import android.webkit.WebView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -98,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                     final Messenger messenger = (Messenger) registrar.messenger;
                     final Codec codec = registrar.codec();
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
-                            null).send(Allowed.of(proxy, view, resourceRequest), new ReplyHandler(23, replyCallback));
+                            null).send(Arrays.asList(proxy, view, resourceRequest), new ReplyHandler(23, replyCallback));
                 }
                 break;
             }
@@ -120,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                     final Codec codec = registrar.codec();
                     new MessageChannel(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
-                            codec, null).send(Allowed.of(proxy, view, certRequest), new ReplyHandler(22, replyCallback));
+                            codec, null).send(Arrays.asList(proxy, view, certRequest), new ReplyHandler(22, replyCallback));
                 }
                 break;
             }
@@ -154,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                     final File[] array = new File[2];
                     array[0] = activity.getFilesDir().getCanonicalFile();
                     array[1] = activity.getDir("flutter", 0).getCanonicalFile();
-                    final List c = Allowed.of(array);
+                    final List c = Arrays.asList(array);
                     final Object pathArgument = reader2.argument("path");
                     final String method = (String) reader2.method;
                     String text;
@@ -181,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                         // and a sibling directory whose name merely begins with the root's name is
                         // rejected. Both sides are canonical, so "..", "." and duplicate
                         // separators are resolved before this comparison.
-                        if (Paths.startsWith(path, file.getPath() + File.separator, false)) {
+                        if (path.startsWith(file.getPath() + File.separator)) {
                             break;
                         }
                     }
@@ -193,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // Printing returns before a renderer is opened. The print task receives the
                     // already-checked canonical file.
-                    if (Strings.equal(method, "printPdf")) {
+                    if (Objects.equals(method, "printPdf")) {
                         String s2;
                         if ((s2 = (String) reader2.argument("title")) == null) {
                             s2 = "Карта маршрута";
@@ -220,8 +223,8 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Any method other than "preparePdfPages" or "pdfInfo" falls through to
                         // single-page rendering.
-                        if (!Strings.equal(method, "preparePdfPages")) {
-                            if (Strings.equal(method, "pdfInfo")) {
+                        if (!Objects.equals(method, "preparePdfPages")) {
+                            if (Objects.equals(method, "pdfInfo")) {
                                 activity.runOnUiThread(new IntRunnable(sink, pdfRenderer.getPageCount(), 5));
                             }
                             else {
@@ -306,7 +309,7 @@ public final class TaskRunnable implements Runnable {
                             // path, size or modification time, or to the ":v1" suffix, therefore
                             // selects a new directory.
                             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                            final byte[] bytes = cacheKey.getBytes(Charsets.DEFAULT);
+                            final byte[] bytes = cacheKey.getBytes(StandardCharsets.UTF_8);
                             final byte[] digest = instance.digest(bytes);
                             final String j = Hex.join(digest, "", new HexFormatter(3), 30);
                             final File file2 = new File(activity.getCacheDir(), "pdf-pages/" + j);
@@ -578,7 +581,7 @@ public final class TaskRunnable implements Runnable {
                     while (n15 < size) {
                         final Object value2 = list2.get(n15);
                         ++n15;
-                        if (Strings.equal(((Item) value2).key(), s4)) {
+                        if (Objects.equals(((Item) value2).key(), s4)) {
                             o3 = value2;
                             break;
                         }
