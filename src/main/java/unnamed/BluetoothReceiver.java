@@ -47,7 +47,7 @@ public final class BluetoothReceiver {
     static List<Map> devices(Activity activity) {
         final List<Map> devices = new ArrayList<>();
         for (BluetoothDevice device : adapter(activity).getBondedDevices()) {
-            devices.add(MapUtils.mapOf(new KeyValue("name", device.getName()), new KeyValue("address", device.getAddress())));
+            devices.add(Maps.of(new Pair("name", device.getName()), new Pair("address", device.getAddress())));
         }
         return devices;
     }
@@ -60,7 +60,7 @@ public final class BluetoothReceiver {
     }
 
     static Map state(String state) {
-        return MapUtils.mapOf(new KeyValue("kind", "state"), new KeyValue("state", state));
+        return Maps.of(new Pair("kind", "state"), new Pair("state", state));
     }
 
     public void listDevices(CallResult result) {
@@ -102,7 +102,7 @@ public final class BluetoothReceiver {
             final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
-                sendEvent(counter, MapUtils.mapOf(new KeyValue("kind", "line"), new KeyValue("line", line)));
+                sendEvent(counter, Maps.of(new Pair("kind", "line"), new Pair("line", line)));
             }
         } catch (IOException ignored) {
         }

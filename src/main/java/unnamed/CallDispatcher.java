@@ -286,7 +286,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                             }
                             case "disconnect": {
                                 receiver.disconnect();
-                                final Map event = MapUtils.mapOf(new KeyValue("kind", "state"), new KeyValue("state", "disconnected"));
+                                final Map event = Maps.of(new Pair("kind", "state"), new Pair("state", "disconnected"));
                                 // The disconnected event is tagged with the current value of the
                                 // connection counter, read after disconnect returns.
                                 receiver.sendEvent(receiver.connectionCounter.get(), event);

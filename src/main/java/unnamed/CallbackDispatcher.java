@@ -916,7 +916,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 						{
 							// Closes the stream and rethrows. The outer catch then reports
 							// "audio_failed".
-							StreamCloser.closeFinally(out, exception_1);
+							Closer.close(out, exception_1);
 							throw exception_1;
 						}
 						out.close();

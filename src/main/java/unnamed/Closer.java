@@ -1,9 +1,19 @@
 package unnamed;
 
-import java.io.Closeable;
-
 public final class Closer {
-    public static void close(Closeable resource, Throwable cause) throws Exception {
-        Pages.close(resource, cause);
+    // Closes the resource; a close failure while another throwable is under way is added to it as suppressed.
+    public static void close(AutoCloseable resource, Throwable cause) throws Exception {
+        if (resource == null) {
+            return;
+        }
+        if (cause == null) {
+            resource.close();
+            return;
+        }
+        try {
+            resource.close();
+        } catch (Throwable closeError) {
+            cause.addSuppressed(closeError);
+        }
     }
 }

@@ -151,8 +151,8 @@ public final class CrewBluetooth {
     }
 
     static Map event(String kind, String address, String key, Object value) {
-        final KeyValue kindEntry = new KeyValue("kind", kind), addressEntry = new KeyValue("address", address);
-        return key == null ? MapUtils.mapOf(kindEntry, addressEntry) : MapUtils.mapOf(kindEntry, addressEntry, new KeyValue(key, value));
+        final Pair kindEntry = new Pair("kind", kind), addressEntry = new Pair("address", address);
+        return key == null ? Maps.of(kindEntry, addressEntry) : Maps.of(kindEntry, addressEntry, new Pair(key, value));
     }
 
     void sendEvent(int session, Map event) {

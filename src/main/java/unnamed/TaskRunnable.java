@@ -298,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                                     throw ex;
                                 }
                                 finally {
-                                    Pages.close(page, pageError);
+                                    Closer.close(page, pageError);
                                 }
                             }
                         }
@@ -384,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                                     throw ex;
                                 }
                                 finally {
-                                    Pages.close(openPage2, t2);
+                                    Closer.close(openPage2, t2);
                                 }
                             }
                             // The list is posted once, after every page has succeeded. Any failure
@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                         throw ex;
                     }
                     finally {
-                        Pages.close(pdfRenderer, t);
+                        Closer.close(pdfRenderer, t);
                     }
                 }
                 catch (final Exception ex) {
