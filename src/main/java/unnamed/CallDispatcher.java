@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
@@ -262,7 +264,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     if (method != null) {
                         switch (method) {
                             case "settings": {
-                                activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                                activity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                                 result.success(null);
                                 return;
                             }
@@ -270,7 +272,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 // BLUETOOTH_CONNECT is a runtime permission only from API 31.
                                 // Below that, or when the check returns 0 (granted), devices are
                                 // listed at once.
-                                if (Build.VERSION.SDK_INT < 31 || activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                                     receiver.listDevices(result);
                                     return;
                                 }
@@ -281,7 +283,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                     return;
                                 }
                                 receiver.pendingPermissionResult = result;
-                                activity.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT" }, receiver.permissionRequestCode);
+                                activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, receiver.permissionRequestCode);
                                 return;
                             }
                             case "disconnect": {
@@ -327,7 +329,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     if (method != null) {
                         switch (method) {
                             case "settings": {
-                                activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                                activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                                 result.success(null);
                                 return;
                             }
@@ -371,7 +373,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 // The user-set device name wins, and Build.MODEL is used only when
                                 // that setting is unset. The value is passed through
                                 // StringUtils.take with 70 before being returned.
-                                final String deviceName = Settings.Global.getString(activity.getContentResolver(), "device_name");
+                                final String deviceName = Settings.Global.getString(activity.getContentResolver(), Settings.Global.DEVICE_NAME);
                                 String model;
                                 if (deviceName == null) {
                                     model = Build.MODEL;
@@ -476,12 +478,12 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 return;
                             }
                             case "settings": {
-                                activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                                activity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                                 result.success(null);
                                 return;
                             }
                             case "devices": {
-                                if (Build.VERSION.SDK_INT < 31 || activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                                     bluetooth.listDevices(result);
                                     return;
                                 }
@@ -492,7 +494,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                     throw new IllegalStateException("Разрешение уже запрашивается");
                                 }
                                 bluetooth.pendingPermissionResult = result;
-                                activity.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT" }, bluetooth.permissionRequestCode);
+                                activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, bluetooth.permissionRequestCode);
                                 return;
                             }
                             case "accept": {
@@ -575,10 +577,10 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 storage.pendingPickResult = result;
                                 try {
                                     final Activity activity = (Activity) storage.activity;
-                                    final Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                                    intent.addCategory("android.intent.category.OPENABLE");
+                                    final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                                    intent.addCategory(Intent.CATEGORY_OPENABLE);
                                     intent.setType("*/*");
-                                    intent.addFlags(65);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                                     activity.startActivityForResult(intent, storage.pickRequestCode);
                                     return;
                                 }
@@ -600,7 +602,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                         case -1268784659: {
                             if (method.equals("forget")) {
                                 try {
-                                    ((Activity) storage.activity).getContentResolver().releasePersistableUriPermission(DocumentStorage.parseUri((String) call.argument("uri")), 1);
+                                    ((Activity) storage.activity).getContentResolver().releasePersistableUriPermission(DocumentStorage.parseUri((String) call.argument("uri")), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 catch (Exception e) {
                                     // failures to release the permission are ignored

@@ -922,11 +922,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 						out.close();
 						MediaPlayer mediaPlayer = new MediaPlayer();
 						audioPlayer.mediaPlayer = mediaPlayer;
-						// Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
-						AudioAttributes.Builder usage = new AudioAttributes.Builder().setUsage(1);
-						AudioAttributes.Builder contentType = usage.setContentType(2);
-						AudioAttributes build = contentType.build();
-						mediaPlayer.setAudioAttributes(build);
+						mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
 						mediaPlayer.setDataSource(file.getAbsolutePath());
 						mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(audioPlayer));
 						// prepare() is synchronous, which is possible here because the source is a

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     final File[] array = new File[2];
                     array[0] = activity.getFilesDir().getCanonicalFile();
-                    array[1] = activity.getDir("flutter", 0).getCanonicalFile();
+                    array[1] = activity.getDir("flutter", Activity.MODE_PRIVATE).getCanonicalFile();
                     final List c = Arrays.asList(array);
                     final Object pathArgument = reader2.argument("path");
                     final String method = (String) reader2.method;
@@ -204,8 +205,7 @@ public final class TaskRunnable implements Runnable {
                         activity.runOnUiThread(new PrintRunnable(host, s2, canonicalFile, sink, 5));
                         return;
                     }
-                    // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                    final ParcelFileDescriptor open = ParcelFileDescriptor.open(canonicalFile, 268435456);
+                    final ParcelFileDescriptor open = ParcelFileDescriptor.open(canonicalFile, ParcelFileDescriptor.MODE_READ_ONLY);
                     final PdfRenderer pdfRenderer;
                     // The descriptor is closed here only if the renderer could not be built. Once
                     // the renderer exists, closing it also closes the descriptor, so the
@@ -271,13 +271,11 @@ public final class TaskRunnable implements Runnable {
                                     }
                                     final Bitmap bitmap = Bitmap.createBitmap(n7, n8, Bitmap.Config.ARGB_8888);
                                     try {
-                                        // -1 is opaque white. Filling the bitmap first makes
+                                        // Filling the bitmap with white first makes
                                         // transparent page areas come out white instead of
                                         // transparent, so it must happen before render.
-                                        bitmap.eraseColor(-1);
-                                        // Mode 1 is the display rendering mode, not the print
-                                        // mode.
-                                        page.render(bitmap, null, null, 1);
+                                        bitmap.eraseColor(Color.WHITE);
+                                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                         final ByteArrayOutputStream out = new ByteArrayOutputStream();
                                         // PNG is lossless, so the quality value has no effect on
                                         // the output.
@@ -345,8 +343,8 @@ public final class TaskRunnable implements Runnable {
                                         }
                                         final Bitmap bitmap2 = Bitmap.createBitmap(n10, n11, Bitmap.Config.ARGB_8888);
                                         try {
-                                            bitmap2.eraseColor(-1);
-                                            openPage2.render(bitmap2, null, null, 1);
+                                            bitmap2.eraseColor(Color.WHITE);
+                                            openPage2.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                             // written to a temporary file first, then renamed into place
                                             final File file4 = new File(file2, a3 + ".tmp");
                                             final FileOutputStream fileOutputStream = new FileOutputStream(file4);
