@@ -14,14 +14,11 @@ import android.util.Log;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,7 +66,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
         }
         // A reply that is not a List means the channel could not be reached, so a channel-error is
         // built instead of reading the reply.
-        final ChannelError channelError = new ChannelError("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference" + "'.", "");
+        final ChannelError channelError = new ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
         new FailureResult(channelError);
         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
     }
@@ -126,7 +123,6 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
             case 10: {
                 final PlaybackStatsTracker tracker = (PlaybackStatsTracker) target;
                 final LoadData loadData = (LoadData) this.payload;
-                tracker.getClass();
                 tracker.loadDataType = loadData.dataType;
                 return;
             }
@@ -210,7 +206,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                         // attached, and the map is cleared only afterwards. This all happens under
                         // the lock, so no other caller sees a camera in neither collection.
                         registry.releasingCameras.addAll(registry.cameras.values());
-                        for (final CameraInstance camera : (Collection<CameraInstance>) registry.cameras.values()) {
+                        for (final CameraInstance camera : registry.cameras.values()) {
                             camera.release().addListener(new PostRunnable(14, registry, camera), DirectExecutors.direct());
                         }
                         registry.cameras.clear();
@@ -260,7 +256,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     throw null;
                 }
                 try {
-                    final String method = (String) call.method;
+                    final String method = call.method;
                     if (method != null) {
                         switch (method) {
                             case "settings": {
@@ -325,7 +321,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     throw null;
                 }
                 try {
-                    final String method = (String) call.method;
+                    final String method = call.method;
                     if (method != null) {
                         switch (method) {
                             case "settings": {
@@ -340,7 +336,6 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 if (port == null) {
                                     throw new IllegalStateException("Нет порта");
                                 }
-                                final int portValue = port;
                                 final String nameArgument = (String) call.argument("name");
                                 String name;
                                 if (nameArgument == null) {
@@ -357,7 +352,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 else {
                                     keyId = keyIdArgument;
                                 }
-                                wifi.publish(portValue, name, keyId, result);
+                                wifi.publish(port, name, keyId, result);
                                 return;
                             }
                             case "stop": {
@@ -406,7 +401,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     throw null;
                 }
                 try {
-                    final String method = (String) call.method;
+                    final String method = call.method;
                     if (method != null) {
                         switch (method) {
                             case "send": {
@@ -415,13 +410,10 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                     throw new IllegalStateException("Нет данных");
                                 }
                                 final byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
-                                bytes.getClass();
-                                final int maxPacketSize = bluetooth.maxPacketSize;
-                                final int length = bytes.length;
                                 // Limits apply to the UTF-8 byte count, not to characters. An
                                 // empty string (0 bytes) is rejected with the same message as an
                                 // oversized one.
-                                if (1 > length || length > maxPacketSize) {
+                                if (bytes.length < 1 || bytes.length > bluetooth.maxPacketSize) {
                                     throw new IllegalArgumentException("Слишком большой пакет обмена");
                                 }
                                 final String address = (String) call.argument("address");
@@ -438,9 +430,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                     peers = Collections.singletonList(peer);
                                 }
                                 else {
-                                    final Collection values = connections.values();
-                                    values.getClass();
-                                    peers = new ArrayList<>(values);
+                                    peers = new ArrayList<>(connections.values());
                                 }
                                 // The session value is read once, before any task is queued, so
                                 // every SendTask for this call carries the same session.
@@ -456,12 +446,9 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 }
                                 final Iterator iterator = peers.iterator();
                                 while (iterator.hasNext()) {
-                                    final Object next = iterator.next();
-                                    next.getClass();
-                                    final PeerLink peer = (PeerLink) next;
+                                    final PeerLink peer = (PeerLink) iterator.next();
                                     try {
-                                        final Executor executor = peer.executor;
-                                        executor.execute(new SendTask(peer, bytes, remaining, failed, bluetooth, session, result));
+                                        peer.executor.execute(new SendTask(peer, bytes, remaining, failed, bluetooth, session, result));
                                     }
                                     catch (Exception e) {
                                         // only the first failure is reported to the caller
@@ -559,7 +546,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                 if (call == null) {
                     throw null;
                 }
-                final String method = (String) call.method;
+                final String method = call.method;
                 if (method != null) {
                     // The case labels are String.hashCode values of the method names tested
                     // inside. Each branch still calls equals because different strings can share a
@@ -567,7 +554,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     switch (method.hashCode()) {
                         case 3440673: {
                             if (method.equals("pick")) {
-                                if ((CallResult) storage.pendingPickResult != null) {
+                                if (storage.pendingPickResult != null) {
                                     result.error("picker_busy", "Выбор файла уже открыт", null);
                                     return;
                                 }
@@ -576,7 +563,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                 // fails, so a later pick is not blocked as busy.
                                 storage.pendingPickResult = result;
                                 try {
-                                    final Activity activity = (Activity) storage.activity;
+                                    final Activity activity = storage.activity;
                                     final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                                     intent.setType("*/*");
@@ -602,7 +589,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                         case -1268784659: {
                             if (method.equals("forget")) {
                                 try {
-                                    ((Activity) storage.activity).getContentResolver().releasePersistableUriPermission(DocumentStorage.parseUri((String) call.argument("uri")), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    storage.activity.getContentResolver().releasePersistableUriPermission(DocumentStorage.parseUri((String) call.argument("uri")), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                                 catch (Exception e) {
                                     // failures to release the permission are ignored
@@ -620,7 +607,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                                         // The descriptor is removed from the map before it is
                                         // closed, so a failed close never leaves a stale token. A
                                         // null or unknown token still reports success.
-                                        final ParcelFileDescriptor descriptor = (ParcelFileDescriptor) ((LinkedHashMap) storage.openDescriptors).remove(token);
+                                        final ParcelFileDescriptor descriptor = storage.openDescriptors.remove(token);
                                         if (descriptor != null) {
                                             descriptor.close();
                                         }
@@ -656,7 +643,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
 
     @Override
     public void onComplete(final WorkTask outcome) {
-        final CallResult result = (CallResult) ((PendingCall) this.payload).result;
+        final CallResult result = ((PendingCall) this.payload).result;
         // A failed task or a null response is reported as location services disabled. States that
         // are present but null yield false, not an error.
         if (!outcome.isSuccessful()) {
@@ -667,10 +654,10 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
         final SettingsResponse response = (SettingsResponse) outcome.getResult();
         if (response != null) {
             final SettingsStates states = response.settingsResult.states;
-            final int gps = (states != null && states.gpsUsable) ? 1 : 0;
-            final int network = (states != null && states.networkUsable) ? 1 : 0;
+            final boolean gps = states != null && states.gpsUsable;
+            final boolean network = states != null && states.networkUsable;
             // Succeeds with true when either GPS or network location is usable.
-            result.success(gps != 0 || network != 0);
+            result.success(gps || network);
             return;
         }
         final ErrorCode errorCode = ErrorCode.locationServicesDisabled;
@@ -679,9 +666,8 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
 
     @Override
     public void onFailure(final Exception ex) {
-        final Object payload = this.payload;
         Log.e("Geolocator", "Error trying to get last the last known GPS location");
-        ((PositionCallback) payload).onError(ErrorCode.errorWhileAcquiringPosition);
+        ((PositionCallback) this.payload).onError(ErrorCode.errorWhileAcquiringPosition);
     }
 
     public CallDispatcher(final int kind, final Object payload) {

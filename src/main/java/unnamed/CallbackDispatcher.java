@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioAttributes;
 import android.media.Image;
@@ -599,12 +598,10 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			// Kind 4 is the success path of a barcode scan (see onImageAvailable). Every other
 			// kind forwards to a plain ResultHandler.
 			case 4:
-			ScanSuccessHandler event_1 = ((ScanSuccessHandler) target);
-			event_1.handle(parameter);
+			((ScanSuccessHandler) target).handle(parameter);
 			break;
 			default:
-			ResultHandler event = ((ResultHandler) target);
-			event.handle(parameter);
+			((ResultHandler) target).handle(parameter);
 			break;
 		}
 	}
@@ -636,8 +633,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			// list holding null. Failure is a three-element list of code, message and details.
 			try
 			{
-				InstanceManager manager = ((InstanceManager) pigeonApi.registrar.instanceManager);
-				manager.addInstance(nativeWebViewArg, new HostListener(pigeonApi));
+				pigeonApi.registrar.instanceManager.addInstance(nativeWebViewArg, new HostListener(pigeonApi));
 				wrapped = Collections.singletonList(null);
 			}
 			catch (Throwable exception)
@@ -670,8 +666,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			List wrapped_1;
 			try
 			{
-				InstanceManager manager = ((InstanceManager) pigeonApi_1.registrar.instanceManager);
-				manager.addInstance(hostArg, new NamedHostChannel(hostArg_1, pigeonApi_1));
+				pigeonApi_1.registrar.instanceManager.addInstance(hostArg, new NamedHostChannel(hostArg_1, pigeonApi_1));
 				wrapped_1 = Collections.singletonList(null);
 			}
 			catch (Throwable exception)
@@ -725,7 +720,6 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 						value = SslError.SSL_UNTRUSTED;
 						break;
 					case UNKNOWN:
-						pigeonApi_2.registrar.getClass();
 						throw new IllegalArgumentException(typeArg + " doesn't represent a native value.");
 					default:
 						value = -1;
@@ -758,13 +752,12 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 	{
 		// The pending count rises under the processor's lock before processing starts. process
 		// itself runs outside the lock.
-		synchronized (((CountingProcessor) target).lock)
+		CountingProcessor processor = (CountingProcessor) target;
+		synchronized (processor.lock)
 		{
-			CountingProcessor scanner = (CountingProcessor) target;
-			scanner.pendingCount++;
+			processor.pendingCount++;
 		}
-		CountingProcessor barcodeScanner_1 = (CountingProcessor) target;
-		barcodeScanner_1.process(parameter);
+		processor.process(parameter);
 	}
 
 	@Override
@@ -815,13 +808,11 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					// transformed one stays in the holder for finishFrame.
 					br.recycle();
 				}
-				int rotation = info.getRotationDegrees();
-				image = InputImage.fromBitmap((Bitmap) bitmap.value, rotation);
+				image = InputImage.fromBitmap((Bitmap) bitmap.value, info.getRotationDegrees());
 			}
 			else
 			{
-				int rot = info.getRotationDegrees();
-				image = (InputImage) qrCodeScanPlugin.imageConverter.convert(mediaImage, rot);
+				image = qrCodeScanPlugin.imageConverter.convert(mediaImage, info.getRotationDegrees());
 			}
 		}
 		catch (Exception exception)
@@ -850,14 +841,13 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			WorkTask processTask = scanner.process(image);
 			ScanSuccessHandler onSuccess = new ScanSuccessHandler(qrCodeScanPlugin, reader, image, frameReleased, bitmap);
 			CallbackDispatcher dispatcher = new CallbackDispatcher(4, onSuccess);
-			WorkTaskImpl mk = (WorkTaskImpl) processTask;
-			mk.getClass();
+			WorkTaskImpl task = (WorkTaskImpl) processTask;
 			// All three listeners run on the MAIN executor. After a successful submit, the frame
 			// is released by the listeners, so this path returns without calling finishFrame.
 			TaskExecutor executor = ListenerExecutors.MAIN;
-			mk.addSuccessListener(executor, dispatcher);
-			mk.addFailureListener(executor, new ScanFailureListener(qrCodeScanPlugin, frameReleased, bitmap, reader));
-			mk.addCompleteListener(executor, new ScanCompleteListener(frameReleased, bitmap, reader));
+			task.addSuccessListener(executor, dispatcher);
+			task.addFailureListener(executor, new ScanFailureListener(qrCodeScanPlugin, frameReleased, bitmap, reader));
+			task.addCompleteListener(executor, new ScanCompleteListener(frameReleased, bitmap, reader));
 			return;
 
 		}
@@ -881,7 +871,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 		{
 			case 10:
 			ToneAudioPlayer audioPlayer = ((ToneAudioPlayer) target);
-			String method = (String) call.method;
+			String method = call.method;
 			if (Objects.equals(method, "play"))
 			{
 				Object arguments = call.arguments;
@@ -900,12 +890,10 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 						// Any earlier playback is stopped before a new temp file and player
 						// replace it.
 						audioPlayer.stop();
-						Context context_1 = (Context) audioPlayer.context;
-						File file = File.createTempFile("propilot_morse_", ".wav", context_1.getCacheDir());
+						File file = File.createTempFile("propilot_morse_", ".wav", audioPlayer.context.getCacheDir());
 						// The file is recorded on the player before anything is written, so the
 						// stop() in the catch below already sees it.
 						audioPlayer.tempFile = file;
-						file.getClass();
 						byte[] wav = ToneAudioPlayer.pcmToWav(wavBytes);
 						FileOutputStream out = new FileOutputStream(file);
 						try
@@ -956,7 +944,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			break;
 			default:
 			NavigationPlugin nativeNavigationPlugin = ((NavigationPlugin) target);
-			method = (String) call.method;
+			method = call.method;
 			if (Objects.equals(method, "configure"))
 			{
 				// Each flag is true only for Boolean.TRUE. A missing, null or non-boolean argument
@@ -1044,10 +1032,6 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 		ZoomHandler zoomInverseSuggestionTask = (ZoomHandler) target;
 		try {
 			ScannerPlugin cameraHandler = zoomInverseSuggestionTask.scannerPlugin;
-			cameraHandler.getClass();
-			// Widening to double and narrowing back leaves the float value unchanged.
-			double d = zoom;
-			float zoomFactor = (float) d;
 			CameraHandle camera = cameraHandler.camera;
 			if (camera == null) {
 				throw new CameraUnavailableException();
@@ -1055,7 +1039,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			CameraControls control = camera.getControls();
 			if (control != null) {
 				CameraControlsImpl zoomControl = (CameraControlsImpl)control;
-				zoomControl.setZoomLevel(zoomFactor);
+				zoomControl.setZoomLevel(zoom);
 			}
 		} catch (CameraUnavailableException e) {
 			return false;

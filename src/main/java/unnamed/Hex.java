@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class Hex {
-    // Joins each byte's text; defaultMask only marks which optional arguments (prefix, postfix, limit) took their defaults.
-    public static String join(byte[] bytes, String separator, ResultCallback transform, int defaultMask) {
+    // Joins each byte's text.
+    public static String join(byte[] bytes, String separator, ResultCallback transform) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             if (i > 0) {

@@ -19,15 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import ru.propilot.propilot.MainActivity;
 
 /**
  * A single Runnable that performs one of several unrelated tasks selected by kind. What first,
@@ -63,7 +59,6 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(final Connection connection, final Request request, final Callback callback) {
         this.kind = 8;
-        final Map map = Collections.EMPTY_MAP;
         this.first = connection;
         this.second = request;
         this.third = callback;
@@ -73,9 +68,7 @@ public final class TaskRunnable implements Runnable {
      * Always kind 7, which runs the request on the gateway's client.
      */
     public TaskRunnable(Gateway error, Request request, Callback callback) {
-        super();
         this.kind = 7;
-        Map map = Collections.EMPTY_MAP;
         this.first = error;
         this.second = request;
         this.third = callback;
@@ -93,13 +86,13 @@ public final class TaskRunnable implements Runnable {
                 final HexFormatter replyCallback = new HexFormatter(10);
                 final Registrar registrar = api.registrar;
                 // The message is sent only while the proxy is registered in the instance manager.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(proxy)) {
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     // the error object is built but not delivered anywhere
                     new ChannelError("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
                             null).send(Arrays.asList(proxy, view, resourceRequest), new ReplyHandler(23, replyCallback));
@@ -114,13 +107,13 @@ public final class TaskRunnable implements Runnable {
                 final HexFormatter replyCallback = new HexFormatter(10);
                 final Registrar registrar = api.registrar;
                 // The message is sent only while the proxy is registered in the instance manager.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(proxy)) {
+                if (!registrar.instanceManager.containsInstance(proxy)) {
                     // the error object is built but not delivered anywhere
                     new ChannelError("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    final Messenger messenger = (Messenger) registrar.messenger;
+                    final Messenger messenger = registrar.messenger;
                     final Codec codec = registrar.codec();
                     new MessageChannel(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
@@ -160,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                     array[1] = activity.getDir("flutter", Activity.MODE_PRIVATE).getCanonicalFile();
                     final List c = Arrays.asList(array);
                     final Object pathArgument = reader2.argument("path");
-                    final String method = (String) reader2.method;
+                    final String method = reader2.method;
                     String text;
                     if ((text = (String) pathArgument) == null) {
                         // A missing path becomes an empty string instead of failing here. The
@@ -309,7 +302,7 @@ public final class TaskRunnable implements Runnable {
                             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
                             final byte[] bytes = cacheKey.getBytes(StandardCharsets.UTF_8);
                             final byte[] digest = instance.digest(bytes);
-                            final String j = Hex.join(digest, "", new HexFormatter(3), 30);
+                            final String j = Hex.join(digest, "", new HexFormatter(3));
                             final File file2 = new File(activity.getCacheDir(), "pdf-pages/" + j);
                             // When the directory already exists, this call changes nothing.
                             file2.mkdirs();
@@ -419,12 +412,12 @@ public final class TaskRunnable implements Runnable {
                 // Selected and current are replaced only when there is at least one session.
                 // Otherwise their previous values stay.
                 if (!f.isEmpty()) {
-                    store.selected = (Holder2)f.get(0);
+                    store.selected = f.get(0);
                     store.current = holder2;
                 }
                 // Primary is resolved only once, while it is still unset.
-                if ((Holder2)store.primary == null) {
-                    store.primary = Store.resolve(lock, (Sets)store.items, (Holder2)store.selected, (Options)store.options);
+                if (store.primary == null) {
+                    store.primary = Store.resolve(lock, (Sets) store.items, store.selected, store.options);
                 }
                 // The snapshot is applied after the store fields have been updated.
                 store.apply(((BaseImpl) lock).snapshot());
@@ -434,8 +427,6 @@ public final class TaskRunnable implements Runnable {
                 final CallResult reply = (CallResult) this.first;
                 final Pair pair = (Pair) this.second;
                 final File file5 = (File) this.third;
-                // static read with no further use
-                final int stateCode = MainActivity.stateCode;
                 final Pair[] entries = new Pair[3];
                 entries[0] = new Pair("name", pair.first);
                 entries[1] = new Pair("path", file5.getAbsolutePath());
@@ -448,7 +439,7 @@ public final class TaskRunnable implements Runnable {
                 final Supplier supplier = (Supplier) this.first;
                 final DocumentStorage holder = (DocumentStorage) this.second;
                 final CallResult reply2 = (CallResult) this.third;
-                final Activity owner = (Activity) holder.activity;
+                final Activity owner = holder.activity;
                 try {
                     // The supplier runs on the current thread, and every outcome is delivered on
                     // the UI thread. ReplyException, SecurityException and other exceptions each
@@ -458,7 +449,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 catch (final Exception ex) {
                     if (ex instanceof ReplyException) {
-                        owner.runOnUiThread(new ReplyRunnable(27, reply2, (ReplyException) ex));
+                        owner.runOnUiThread(new ReplyRunnable(27, reply2, ex));
                     }
                     else if (ex instanceof SecurityException) {
                         owner.runOnUiThread(new FailureRunnable(reply2, 0));
@@ -478,7 +469,7 @@ public final class TaskRunnable implements Runnable {
                     if (a5 == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    final Loader loader = (Loader) a5.loader;
+                    final Loader loader = a5.loader;
                     // The executor is set under the loader's lock before loading starts, so the
                     // loader sees it.
                     synchronized (loader.lock) {
@@ -510,7 +501,6 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 final Connection connection2 = (Connection) this.first;
                 final Request request = (Request) this.second;
-                final Map map = Collections.EMPTY_MAP;
                 final Callback callback = (Callback) this.third;
                 try {
                     // Success is reported only when execute returns. Only RuntimeException is
@@ -526,7 +516,6 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 final Gateway gateway = (Gateway) this.first;
                 final Request request2 = (Request) this.second;
-                final Map map = Collections.EMPTY_MAP;
                 final Callback callback2 = (Callback) this.third;
                 try {
                     // Success is reported only when execute returns. Only RuntimeException is
@@ -628,8 +617,7 @@ public final class TaskRunnable implements Runnable {
                         // The count is decremented under the lock. The executor is cleared only
                         // when the count reaches exactly zero.
                         if (--SharedExecutor.count == 0) {
-                            final ExecutorService executorService = SharedExecutor.executor;
-                            executorService.shutdown();
+                            SharedExecutor.executor.shutdown();
                             SharedExecutor.executor = null;
                         }
                     }

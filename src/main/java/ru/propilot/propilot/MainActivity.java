@@ -22,7 +22,6 @@ import unnamed.ToneAudioPlayer;
  * engine's messenger, and hands permission and activity results to the plugin that asked.
  */
 public class MainActivity extends Activity {
-    public static int stateCode;
     public final Messenger messenger = new Messenger();
     private BluetoothReceiver receiver;
     private CrewBluetooth crew;
