@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 		switch (kind)
 		{
 			case 0:
-			CallDispatcher reply_14 = ((CallDispatcher) target);
+			CallDispatcher dispatcher = ((CallDispatcher) target);
 			if (message != null)
 			{
 				try
@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 					Log.e("KeyEventChannel", "Unable to unpack JSON message: " + exception);
 				}
 			}
-			KeyResponseHandler payload = (KeyResponseHandler) reply_14.payload;
+			KeyResponseHandler payload = (KeyResponseHandler) dispatcher.payload;
 			payload.onResponse(handled);
 			break;
 			case 12:
@@ -765,7 +765,7 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 	{
 		FrameInfo info = reader.imageInfo;
 		ScannerPlugin qrCodeScanPlugin = (ScannerPlugin) target;
-		String qrCode = null;
+		String errorText = null;
 		Image mediaImage = reader.source.getImage();
 		// A frame without an image is closed and dropped without any event.
 		if (mediaImage == null)
@@ -820,12 +820,12 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 			ScannerPlugin.finishFrame(frameReleased, bitmap, reader);
 			// getLocalizedMessage may be null, so toString is the fallback text sent to the event
 			// sink.
-			qrCode = exception.getLocalizedMessage();
-			if (qrCode == null)
+			errorText = exception.getLocalizedMessage();
+			if (errorText == null)
 			{
-				qrCode = exception.toString();
+				errorText = exception.toString();
 			}
-			eventSink.sendError(qrCode);
+			eventSink.sendError(errorText);
 			return;
 		}
 		image.getClass();
@@ -854,12 +854,12 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 		catch (Exception exception)
 		{
 			ScannerPlugin.finishFrame(frameReleased, bitmap, reader);
-			qrCode = exception.getLocalizedMessage();
-			if (qrCode == null)
+			errorText = exception.getLocalizedMessage();
+			if (errorText == null)
 			{
-				qrCode = exception.toString();
+				errorText = exception.toString();
 			}
-			eventSink.sendError(qrCode);
+			eventSink.sendError(errorText);
 			return;
 		}
 	}
@@ -1029,10 +1029,10 @@ public final class CallbackDispatcher implements ReplyListener, ResultListener, 
 	public boolean setZoom(float zoom) {
 		// Returns false only when there is no camera. A camera without controls still reports
 		// true, even though no zoom is applied.
-		ZoomHandler zoomInverseSuggestionTask = (ZoomHandler) target;
+		ZoomHandler zoomHandler = (ZoomHandler) target;
 		try {
-			ScannerPlugin cameraHandler = zoomInverseSuggestionTask.scannerPlugin;
-			CameraHandle camera = cameraHandler.camera;
+			ScannerPlugin scannerPlugin = zoomHandler.scannerPlugin;
+			CameraHandle camera = scannerPlugin.camera;
 			if (camera == null) {
 				throw new CameraUnavailableException();
 			}

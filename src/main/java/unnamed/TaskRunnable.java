@@ -36,22 +36,22 @@ public final class TaskRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public TaskRunnable(Object s, Object s1, Object s2, int i) {
-        this.kind = i;
-        this.first = s;
-        this.second = s1;
-        this.third = s2;
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
      * The converter argument is not stored. Kinds 2 and 3 read dispatcher, input and the third
      * object.
      */
-    public TaskRunnable(final Dispatcher dispatcher, final Converter converter, final Input input, final Object s, final int i) {
-        this.kind = i;
+    public TaskRunnable(final Dispatcher dispatcher, final Converter converter, final Input input, final Object result, final int kind) {
+        this.kind = kind;
         this.first = dispatcher;
         this.second = input;
-        this.third = s;
+        this.third = result;
     }
 
     /**
@@ -67,9 +67,9 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always kind 7, which runs the request on the gateway's client.
      */
-    public TaskRunnable(Gateway error, Request request, Callback callback) {
+    public TaskRunnable(Gateway gateway, Request request, Callback callback) {
         this.kind = 7;
-        this.first = error;
+        this.first = gateway;
         this.second = request;
         this.third = callback;
     }
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                     final File[] array = new File[2];
                     array[0] = activity.getFilesDir().getCanonicalFile();
                     array[1] = activity.getDir("flutter", Activity.MODE_PRIVATE).getCanonicalFile();
-                    final List c = Arrays.asList(array);
+                    final List roots = Arrays.asList(array);
                     final Object pathArgument = reader2.argument("path");
                     final String method = reader2.method;
                     String text;
@@ -163,11 +163,11 @@ public final class TaskRunnable implements Runnable {
                     }
                     final File canonicalFile = new File(text).getCanonicalFile();
                     // With no roots, every path is rejected.
-                    if (c.isEmpty()) {
+                    if (roots.isEmpty()) {
                         throw new IllegalArgumentException("PDF is outside app storage");
                     }
                     // the file must lie inside one of the app's own storage roots
-                    final Iterator iterator = c.iterator();
+                    final Iterator iterator = roots.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             throw new IllegalArgumentException("PDF is outside app storage");
@@ -245,24 +245,24 @@ public final class TaskRunnable implements Runnable {
                                         n5 = 1200;
                                     }
                                     // Width defaults to 1200 and is forced into 300..1600.
-                                    final int a2 = Clamp.within(n5, 300, 1600);
+                                    final int width = Clamp.within(n5, 300, 1600);
                                     // The scale fits the clamped width but never lets the height
                                     // exceed 3072 px. For a 612x792 page and width 1200:
                                     // min(1200/612, 3072/792) = min(1.961, 3.879) = 1.961, giving
                                     // 1200x1553. A 612x5000 page instead gets 0.6144, giving
                                     // 376x3072.
-                                    final double n6 = Math.min(a2 / (double)page.getWidth(), 3072.0 / page.getHeight());
-                                    int n7 = Rounding.round(page.getWidth() * n6);
+                                    final double scale = Math.min(width / (double)page.getWidth(), 3072.0 / page.getHeight());
+                                    int pixelWidth = Rounding.round(page.getWidth() * scale);
                                     // Very thin pages can round to 0, and a bitmap with a zero
                                     // dimension cannot be created, so each side has a floor of 1.
-                                    if (n7 < 1) {
-                                        n7 = 1;
+                                    if (pixelWidth < 1) {
+                                        pixelWidth = 1;
                                     }
-                                    int n8 = Rounding.round(page.getHeight() * n6);
-                                    if (n8 < 1) {
-                                        n8 = 1;
+                                    int pixelHeight = Rounding.round(page.getHeight() * scale);
+                                    if (pixelHeight < 1) {
+                                        pixelHeight = 1;
                                     }
-                                    final Bitmap bitmap = Bitmap.createBitmap(n7, n8, Bitmap.Config.ARGB_8888);
+                                    final Bitmap bitmap = Bitmap.createBitmap(pixelWidth, pixelHeight, Bitmap.Config.ARGB_8888);
                                     try {
                                         // Filling the bitmap with white first makes
                                         // transparent page areas come out white instead of
@@ -302,44 +302,44 @@ public final class TaskRunnable implements Runnable {
                             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
                             final byte[] bytes = cacheKey.getBytes(StandardCharsets.UTF_8);
                             final byte[] digest = instance.digest(bytes);
-                            final String j = Hex.join(digest, "", new HexFormatter(3));
-                            final File file2 = new File(activity.getCacheDir(), "pdf-pages/" + j);
+                            final String dirName = Hex.join(digest, "", new HexFormatter(3));
+                            final File file2 = new File(activity.getCacheDir(), "pdf-pages/" + dirName);
                             // When the directory already exists, this call changes nothing.
                             file2.mkdirs();
                             final ArrayList list2 = new ArrayList<>();
                             final int pageCount = pdfRenderer.getPageCount();
-                            for (int a3 = 0; a3 < pageCount; a3++) {
+                            for (int index = 0; index < pageCount; index++) {
                                 // Checked before every page, so a finishing activity stops the
                                 // loop. Pages rendered so far stay in the cache and are reused on
                                 // the next call.
                                 if (activity.isFinishing()) {
                                     throw new IllegalStateException("Reader closed");
                                 }
-                                final PdfRenderer.Page openPage2 = pdfRenderer.openPage(a3);
+                                final PdfRenderer.Page openPage2 = pdfRenderer.openPage(index);
                                 Throwable t2 = null;
                                 try {
-                                    final File file3 = new File(file2, a3 + ".png");
+                                    final File file3 = new File(file2, index + ".png");
                                     // An existing non-empty PNG is reused as is. A zero-length
                                     // file is treated as missing and rendered again.
                                     if (!file3.isFile() || file3.length() == 0L) {
                                         // Cached pages use a fixed 1200 px width target with a
                                         // 2400 px height cap. A 612x792 page gives min(1.961,
                                         // 3.030) = 1.961, so it is stored at 1200x1553.
-                                        final double n9 = Math.min(1200.0 / openPage2.getWidth(), 2400.0 / openPage2.getHeight());
-                                        int n10 = Rounding.round(openPage2.getWidth() * n9);
-                                        if (n10 < 1) {
-                                            n10 = 1;
+                                        final double scale = Math.min(1200.0 / openPage2.getWidth(), 2400.0 / openPage2.getHeight());
+                                        int pixelWidth = Rounding.round(openPage2.getWidth() * scale);
+                                        if (pixelWidth < 1) {
+                                            pixelWidth = 1;
                                         }
-                                        int n11 = Rounding.round(openPage2.getHeight() * n9);
-                                        if (n11 < 1) {
-                                            n11 = 1;
+                                        int pixelHeight = Rounding.round(openPage2.getHeight() * scale);
+                                        if (pixelHeight < 1) {
+                                            pixelHeight = 1;
                                         }
-                                        final Bitmap bitmap2 = Bitmap.createBitmap(n10, n11, Bitmap.Config.ARGB_8888);
+                                        final Bitmap bitmap2 = Bitmap.createBitmap(pixelWidth, pixelHeight, Bitmap.Config.ARGB_8888);
                                         try {
                                             bitmap2.eraseColor(Color.WHITE);
                                             openPage2.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                             // written to a temporary file first, then renamed into place
-                                            final File file4 = new File(file2, a3 + ".tmp");
+                                            final File file4 = new File(file2, index + ".tmp");
                                             final FileOutputStream fileOutputStream = new FileOutputStream(file4);
                                             try {
                                                 if (!bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
@@ -541,13 +541,13 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                final CrewBluetooth socketPool = (CrewBluetooth) this.first;
-                final String s3 = (String) this.second;
+                final CrewBluetooth bluetooth = (CrewBluetooth) this.first;
+                final String address = (String) this.second;
                 final BluetoothSocket bluetoothSocket = (BluetoothSocket) this.third;
                 // The two-argument remove succeeds only while this exact socket is still mapped
                 // under the key. A newer socket stored under the same key is left open. Errors
                 // while closing are ignored.
-                if (socketPool.pendingSockets.remove(s3, bluetoothSocket)) {
+                if (bluetooth.pendingSockets.remove(address, bluetoothSocket)) {
                     try {
                         bluetoothSocket.close();
                     }
