@@ -11,6 +11,11 @@ import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -143,9 +148,9 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
     }
 
     @Override
-    public ItemList createBatch(final int rendererIndex, final TrackGroupInfo group, final int[] supports) {
+    public ImmutableList createBatch(final int rendererIndex, final TrackGroupInfo group, final int[] supports) {
         final SelectionParams params = (SelectionParams) this.payload;
-        final ItemListBuilder builder = Items.builder();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         for (int index = 0; index < group.length; ++index) {
             // supports is indexed per track, so it needs at least group.length entries.
             builder.add(new TrackInfo(rendererIndex, group, index, params, supports[index]));
@@ -181,14 +186,14 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                     }
                 }
                 final CameraRegistry registry = system.cameraRegistry;
-                PendingFuture deinit;
+                ListenableFuture deinit;
                 synchronized (registry.lock) {
                     // With no cameras left, an earlier deinit future is reused if one exists.
                     // Otherwise shutdown proceeds on an already completed future.
                     if (registry.cameras.isEmpty()) {
                         deinit = registry.deinitFuture;
                         if (deinit == null) {
-                            deinit = ImmediateFuture.COMPLETED;
+                            deinit = Futures.immediateFuture(null);
                         }
                     }
                     else {
@@ -207,7 +212,7 @@ public final class CallDispatcher implements CompleterResolver, BatchFactory, Ca
                         // the lock, so no other caller sees a camera in neither collection.
                         registry.releasingCameras.addAll(registry.cameras.values());
                         for (final CameraInstance camera : registry.cameras.values()) {
-                            camera.release().addListener(new PostRunnable(14, registry, camera), DirectExecutors.direct());
+                            camera.release().addListener(new PostRunnable(14, registry, camera), MoreExecutors.directExecutor());
                         }
                         registry.cameras.clear();
                     }

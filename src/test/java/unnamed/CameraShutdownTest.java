@@ -20,10 +20,10 @@ public class CameraShutdownTest {
         RotationMonitor monitor = (RotationMonitor) system.rotationMonitorLazy.getValue();
         monitor.listeners.add(rotation -> { });
         monitor.lastRotation = 1;
-        PendingFuture shutdown = FutureAdapters.getFuture(new CallDispatcher(1, system));
-        PendingFuture deinit = system.cameraRegistry.deinitFuture;
+        var shutdown = FutureAdapters.getFuture(new CallDispatcher(1, system));
+        var deinit = system.cameraRegistry.deinitFuture;
         // A second shutdown while cameras are still releasing waits on the same deinit future.
-        PendingFuture again = FutureAdapters.getFuture(new CallDispatcher(1, system));
+        var again = FutureAdapters.getFuture(new CallDispatcher(1, system));
         front.closed.set(null);
         Thread.sleep(50);
         assertFalse(shutdown.isDone() || again.isDone());
@@ -38,16 +38,16 @@ public class CameraShutdownTest {
 
     @Test
     public void noCamerasCompletesAtOnceWithoutMakingTheMonitor() throws Exception {
-        PendingFuture shutdown = FutureAdapters.getFuture(new CallDispatcher(1, system));
+        var shutdown = FutureAdapters.getFuture(new CallDispatcher(1, system));
         Answer.await(shutdown::isDone);
         assertTrue(shutdown.isDone());
         assertFalse(system.rotationMonitorLazy.isInitialized());
     }
 
     @Test
-    public void jobFutureFollowsTheJob() {
+    public void jobFutureFollowsTheJob() throws Exception {
         CoroutineJob[] jobs = {new CoroutineJob(), new CoroutineJob(), new CoroutineJob()};
-        PendingFuture[] futures = new PendingFuture[3];
+        Future[] futures = new Future[3];
         for (int i = 0; i < 3; i++) {
             futures[i] = FutureAdapters.getFuture(new CallDispatcher(0, jobs[i]));
         }
@@ -55,8 +55,8 @@ public class CameraShutdownTest {
         jobs[0].finish("done", null);
         jobs[1].finish(null, new IllegalStateException());
         jobs[2].finish(null, new CancellationException());
-        assertEquals("done", futures[0].getValue());
-        assertTrue(futures[1].getException() instanceof IllegalStateException);
+        assertEquals("done", futures[0].get());
+        assertTrue(assertThrows(ExecutionException.class, futures[1]::get).getCause() instanceof IllegalStateException);
         assertTrue(futures[2].isCancelled());
     }
 }

@@ -40,7 +40,7 @@ public class MediaTest {
     @Test
     public void tracksCaptionsAndFrames() {
         SelectionParams params = new SelectionParams();
-        ItemList items = new CallDispatcher(0, params).createBatch(1, new TrackGroupInfo(2), new int[]{4, 3});
+        List items = new CallDispatcher(0, params).createBatch(1, new TrackGroupInfo(2), new int[]{4, 3});
         assertEquals(2, items.size());
         assertEquals(3, ((TrackInfo) items.get(1)).support);
 

@@ -1,9 +1,12 @@
 // Stand-in for CameraX's CallbackToFutureAdapter.getFuture.
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class FutureAdapters {
-    public static PendingFuture getFuture(CompleterResolver resolver) {
-        PendingFuture future = new PendingFuture();
+    public static ListenableFuture getFuture(CompleterResolver resolver) {
+        SettableFuture future = SettableFuture.create();
         FutureCompleter completer = new FutureCompleter(future);
         try {
             resolver.handleShutdown(completer);

@@ -1,22 +1,24 @@
 // Stand-in for CameraX's CallbackToFutureAdapter.Completer: sets the outcome of its future once.
 package unnamed;
 
-public final class FutureCompleter {
-    private final PendingFuture future;
+import com.google.common.util.concurrent.SettableFuture;
 
-    public FutureCompleter(PendingFuture future) {
+public final class FutureCompleter {
+    private final SettableFuture future;
+
+    public FutureCompleter(SettableFuture future) {
         this.future = future;
     }
 
     public boolean set(Object value) {
-        return future.complete(value, null, false);
+        return future.set(value);
     }
 
     public boolean setException(Throwable exception) {
-        return future.complete(null, exception, false);
+        return future.setException(exception);
     }
 
     public boolean setCancelled() {
-        return future.complete(null, null, true);
+        return future.cancel(false);
     }
 }
