@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 15: {
-                final Gateway2 wrapper = (Gateway2) this.first;
+                final ViewWrapper wrapper = (ViewWrapper) this.first;
                 final String s = (String) this.second;
                 final Tab tab = (Tab) this.third;
                 final Theme theme = (Theme) wrapper.owner.content;
@@ -403,17 +403,17 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 final Context context = (Context) this.first;
                 final Session session = (Session) this.second;
-                final Holder2 holder2 = (Holder2) this.third;
+                final SessionHolder current = (SessionHolder) this.third;
                 final State state = context.state;
-                final SessionList f = session.sessions();
+                final SessionList sessions = session.sessions();
                 final Store store = state.store;
                 final Base lock = state.lock;
-                store.items = Sets.of(f);
+                store.items = Sets.of(sessions);
                 // Selected and current are replaced only when there is at least one session.
                 // Otherwise their previous values stay.
-                if (!f.isEmpty()) {
-                    store.selected = f.get(0);
-                    store.current = holder2;
+                if (!sessions.isEmpty()) {
+                    store.selected = sessions.get(0);
+                    store.current = current;
                 }
                 // Primary is resolved only once, while it is still unset.
                 if (store.primary == null) {
@@ -475,7 +475,7 @@ public final class TaskRunnable implements Runnable {
                     synchronized (loader.lock) {
                         loader.executor = threadPoolExecutor;
                     }
-                    a5.loader.load(new Listener2(listener, threadPoolExecutor));
+                    a5.loader.load(new ShutdownListener(listener, threadPoolExecutor));
                 }
                 catch (final Throwable t6) {
                     // The pool is shut down only on failure. On success it stays open for the

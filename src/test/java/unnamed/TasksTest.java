@@ -91,18 +91,18 @@ public class TasksTest {
     public void storeTabAndOwnerTasks() {
         Context context = new Context(new State());
         Store store = context.state.store;
-        Holder2 kept = new Holder2();
+        SessionHolder kept = new SessionHolder();
         store.selected = store.current = kept;
-        new TaskRunnable(context, (Session) SessionList::new, new Holder2(), 13).run();
+        new TaskRunnable(context, (Session) SessionList::new, new SessionHolder(), 13).run();
         assertSame(kept, store.selected);
         assertSame(kept, store.current);
         SessionList sessions = new SessionList();
-        sessions.add(new Holder2());
+        sessions.add(new SessionHolder());
         new TaskRunnable(context, (Session) () -> sessions, kept, 13).run();
         assertSame(sessions.get(0), store.primary);
         assertEquals(2, store.snapshot);
 
-        Gateway2 wrapper = new Gateway2();
+        ViewWrapper wrapper = new ViewWrapper();
         Theme theme = new Theme();
         wrapper.owner.content = theme;
         Node node = new Node();

@@ -3,5 +3,5 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class SessionList extends ArrayList<Holder2> {
+public final class SessionList extends ArrayList<SessionHolder> {
 }

@@ -1,5 +1,5 @@
 // Stand-in for one session of a session list; passed on as it is, nothing reads it.
 package unnamed;
 
-public final class Holder2 {
+public final class SessionHolder {
 }

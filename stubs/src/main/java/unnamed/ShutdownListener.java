@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class Listener2 extends Listener {
+public final class ShutdownListener extends Listener {
     private final Listener listener;
     private final ThreadPoolExecutor executor;
 
-    public Listener2(Listener listener, ThreadPoolExecutor executor) {
+    public ShutdownListener(Listener listener, ThreadPoolExecutor executor) {
         this.listener = listener;
         this.executor = executor;
     }

@@ -1,7 +1,7 @@
 // Stand-in for a library's view wrapper whose owner holds the content.
 package unnamed;
 
-public final class Gateway2 {
+public final class ViewWrapper {
     public final Slot owner = new Slot();
 
     public static final class Slot {
