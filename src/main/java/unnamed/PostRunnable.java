@@ -1,6 +1,6 @@
 package unnamed;
 
-// 14: a camera has been released; 16: deinit is done; 23 and 24: the PDF job's page list or page PNG.
+// 14: a camera has been released; 16: deinit is done; 23 and 24: a PDF's page list or page PNG.
 public final class PostRunnable implements Runnable {
     public final int kind;
     public final Object first;

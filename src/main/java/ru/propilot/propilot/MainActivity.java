@@ -18,7 +18,7 @@ import unnamed.NavigationPlugin;
 import unnamed.ToneAudioPlayer;
 
 /**
- * The start: creates the app's plugins and registers each one's handler on its channel of the
+ * Creates the app's plugins and registers each one's handler on its channel of the
  * engine's messenger, and hands permission and activity results to the plugin that asked.
  */
 public class MainActivity extends Activity {
